@@ -222,7 +222,7 @@ public class SunnetCanvas extends Canvas implements CommandListener{
 		if (isMenu) {
 			// Places the rows so that a block of five fontMenu lines is centred vertically.
 			drawMenu(g, getWidth() / 2, (getHeight() - (5 * fontMenu.getHeight())) / 2);
-			
+			paintNote(g);
 		} else {
 			g.setColor(255, 255, 255);
 		} 
@@ -428,6 +428,11 @@ public static int HORIZONTAL = 0;
 			switch (curMenu) {
 			case 0:
 				{
+					// With no plays left, the buy form shows instead; the menu's timer runs on.
+					if(midlet.getPlayTimes()<=0){
+						askPlayTimes();
+						break;
+					}
 					isMenu = false;
 					timer1.cancel();
 					// Each start consumes one play.

@@ -104,7 +104,7 @@ String[] menu = new String[10];
 			midlet.score=-1;
 			
 			DuongOngCanVas canvas3= new DuongOngCanVas(midlet);
-			
+			midlet.display.setCurrent(canvas3);
 			break;
 		case -201:
 			tm.cancel();

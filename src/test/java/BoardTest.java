@@ -1,0 +1,107 @@
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+/**
+ * Jobs 4 and 5: the pipe board and the water run, and the rules they rest on.
+ */
+public class BoardTest extends Game {
+
+	static Object waitFor(Class<?> c, Object old) throws InterruptedException {
+		Object d = after((javax.microedition.lcdui.Displayable) old);
+		assertTrue("shows " + d, c.isInstance(d));
+		return d;
+	}
+
+	@Test
+	public void solvedLevelRunsToTheWinScreenWithANewBestTime() throws Exception {
+		midlet.score = 0;
+		DuongOngCanVas b = board(0, answer(0));
+		b.keyPressed(LEFT_SOFT);
+		WaterRide ride = (WaterRide) waitFor(WaterRide.class, b);
+		winvideo win = (winvideo) waitFor(winvideo.class, ride);
+		assertTrue(win.newHS);
+		assertEquals(b.time(), highscore.hiScores[0]);
+	}
+
+	@Test
+	public void pieceTurnedOffThePathRunsToTheFailScreen() throws Exception {
+		midlet.score = 0;
+		DuongOngCanVas b = board(0, answer(0));
+		// the second vertical pipe turned to horizontal
+		b.keyPressed(DOWN);
+		b.keyPressed(FIRE);
+		assertEquals(5, b.Map.Map[0][1].kind);
+		b.keyPressed(LEFT_SOFT);
+		waitFor(fallvideo.class, waitFor(WaterRide.class, b));
+	}
+
+	@Test
+	public void keptBoardComesBackOnStartWithItsPiecesAndClock() throws Exception {
+		midlet.score = 0;
+		midlet.level = 8;
+		SunnetCanvas menu = menu();
+		menu.keyPressed(FIRE);
+		DuongOngCanVas b = (DuongOngCanVas) waitFor(DuongOngCanVas.class, menu);
+		b.keyPressed(FIRE);
+		b.tm.cancel();
+		b.counttime = 25;
+		b.keyPressed(RIGHT_SOFT);
+		menu = (SunnetCanvas) waitFor(SunnetCanvas.class, b);
+		menu.keyPressed(FIRE);
+		DuongOngCanVas back = (DuongOngCanVas) waitFor(DuongOngCanVas.class, menu);
+		for (int x = 0; x < 5; x++) {
+			for (int y = 0; y < 5; y++) {
+				assertEquals(b.Map.Map[x][y].kind, back.Map.Map[x][y].kind);
+			}
+		}
+		// the shown board's clock may have ticked once since
+		assertTrue(back.counttime == 25 || back.counttime == 26);
+		assertEquals(-1, midlet.waterline[0][0]);
+	}
+
+	@Test
+	public void quarterTurnMovesEveryOpenSideClockwise() throws Exception {
+		DuongOngCanVas b = board(0, answer(0));
+		DuongOngCanVas.Ong o = new DuongOngCanVas.Ong();
+		for (int kind = 0; kind <= 8; kind++) {
+			o.kind = kind;
+			b.xoay(o);
+			for (int s = 0; s < 4; s++) {
+				assertEquals(b.Map.Direction[kind][s] >= 0, b.Map.Direction[o.kind][(s + 3) % 4] >= 0);
+			}
+			b.xoay(o);
+			b.xoay(o);
+			b.xoay(o);
+			assertEquals(kind, o.kind);
+		}
+	}
+
+	@Test
+	public void cursorStaysInsideTheGrid() throws Exception {
+		DuongOngCanVas b = board(12, answer(12));
+		b.keyPressed(UP);
+		b.keyPressed(LEFT);
+		assertEquals(0, b.curx);
+		assertEquals(0, b.cury);
+		for (int i = 0; i < 8; i++) {
+			b.keyPressed(RIGHT);
+			b.keyPressed(DOWN);
+		}
+		assertEquals(5, b.curx);
+		assertEquals(4, b.cury);
+	}
+
+	@Test
+	public void clockRunsTheWaterAtTheLevelsLimit() throws Exception {
+		DuongOngCanVas b = board(0, answer(0));
+		// driven by hand instead of the board's own timer
+		b.tm.cancel();
+		b.tt.run();
+		assertEquals(1, b.counttime);
+		assertSame(b, midlet.display.getCurrent());
+		b.counttime = b.limit - 1;
+		b.tt.run();
+		waitFor(winvideo.class, waitFor(WaterRide.class, b));
+	}
+}
