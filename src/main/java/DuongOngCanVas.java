@@ -77,18 +77,19 @@ public class DuongOngCanVas extends Canvas {
 				Graphics.HCENTER | Graphics.VCENTER);
 		veSp(g, Resource.Sline, 6, getxx(Map.finishx), getyy(Map.finishy));
 		int h = length / 2;
+		// The middle of sides 0 (left), 1 (bottom), 2 (right) and 3 (top) of a cell.
+		int[] mx = { 0, h, length - 1, h }, my = { h, length - 1, h, 0 };
 		for (int x = 0; x < Map.lx; x++) {
 			for (int y = 0; y < Map.ly; y++) {
 				int xx = getxx(x), yy = getyy(y);
 				g.setColor(0x606060);
 				g.drawRect(xx, yy, length - 1, length - 1);
-				// A line from the centre to each side the piece is open on.
+				// A line from each side the water comes in by to the side it leaves by.
 				g.setColor(0xffffff);
 				int[] open = Map.Direction[Map.Map[x][y].kind];
-				if (open[0] >= 0) g.drawLine(xx + h, yy + h, xx, yy + h);
-				if (open[1] >= 0) g.drawLine(xx + h, yy + h, xx + h, yy + length - 1);
-				if (open[2] >= 0) g.drawLine(xx + h, yy + h, xx + length - 1, yy + h);
-				if (open[3] >= 0) g.drawLine(xx + h, yy + h, xx + h, yy);
+				for (int s = 0; s < 4; s++) {
+					if (open[s] >= 0) g.drawLine(xx + mx[s], yy + my[s], xx + mx[open[s]], yy + my[open[s]]);
+				}
 			}
 		}
 		g.setColor(0xff0000);
@@ -127,14 +128,19 @@ public class DuongOngCanVas extends Canvas {
 			chay();
 			return;
 		case -202:
-			// Keeps the board for the next Start, which SunnetCanvas restores.
+			// Keeps the board for the next Start, which SunnetCanvas restores. The answer board
+			// (score -1) is not kept, and score goes back to 0 as fallvideo's soft keys set it.
 			tm.cancel();
-			for (int x = 0; x < Map.lx; x++) {
-				for (int y = 0; y < Map.ly; y++) {
-					midlet.waterline[x][y] = Map.Map[x][y].kind;
+			if (midlet.score < 0) {
+				midlet.score = 0;
+			} else {
+				for (int x = 0; x < Map.lx; x++) {
+					for (int y = 0; y < Map.ly; y++) {
+						midlet.waterline[x][y] = Map.Map[x][y].kind;
+					}
 				}
+				midlet.currenttime = counttime;
 			}
-			midlet.currenttime = counttime;
 			SunnetCanvas Sun = new SunnetCanvas(midlet);
 			midlet.display.setCurrent(Sun);
 			return;

@@ -61,6 +61,34 @@ public class BoardTest extends Game {
 	}
 
 	@Test
+	public void menuKeyOnTheAnswerBoardKeepsNothingAndLetsTheNextBoardWin() throws Exception {
+		midlet.score = 0;
+		midlet.level = 3;
+		midlet.waterline[0][0] = -1;
+		fallvideo fall = show(new fallvideo(midlet));
+		fall.keyPressed(FIRE);
+		DuongOngCanVas b = (DuongOngCanVas) waitFor(DuongOngCanVas.class, fall);
+		b.keyPressed(RIGHT_SOFT);
+		waitFor(SunnetCanvas.class, b);
+		assertEquals(0, midlet.score);
+		assertEquals(-1, midlet.waterline[0][0]);
+	}
+
+	@Test
+	public void everyKindOfPieceLooksDifferent() throws Exception {
+		DuongOngCanVas b = board(0, answer(0));
+		b.tm.cancel();
+		java.util.Set<String> pictures = new java.util.HashSet<String>();
+		for (int kind = 0; kind <= 8; kind++) {
+			b.Map.Map[0][0].kind = kind;
+			int[] cell = new int[b.length * b.length];
+			paint(b).getRGB(cell, 0, b.length, b.getxx(0), b.getyy(0), b.length, b.length);
+			pictures.add(java.util.Arrays.toString(cell));
+		}
+		assertEquals(9, pictures.size());
+	}
+
+	@Test
 	public void quarterTurnMovesEveryOpenSideClockwise() throws Exception {
 		DuongOngCanVas b = board(0, answer(0));
 		DuongOngCanVas.Ong o = new DuongOngCanVas.Ong();
