@@ -223,6 +223,7 @@ public class ChooseLevel extends Canvas{
 			isMenu = false;	
 			timer1.cancel();
 			midlet.level = curMenu;
+			midlet.waterline[0][0] = -1;
 			DuongOngCanVas Tien = new DuongOngCanVas(midlet);
 			midlet.display.setCurrent(Tien);
 		}

@@ -61,6 +61,42 @@ public class BoardTest extends Game {
 	}
 
 	@Test
+	public void levelPickedFromTheListDropsTheKeptBoard() throws Exception {
+		midlet.score = 0;
+		midlet.level = 8;
+		midlet.addPlayTimes(2);
+		SunnetCanvas menu = menu();
+		menu.keyPressed(FIRE);
+		DuongOngCanVas kept = (DuongOngCanVas) waitFor(DuongOngCanVas.class, menu);
+		kept.tm.cancel();
+		kept.counttime = 25;
+		kept.keyPressed(RIGHT_SOFT);
+		menu = (SunnetCanvas) waitFor(SunnetCanvas.class, kept);
+		paint(menu);
+		for (int i = 0; i < 4; i++) {
+			menu.keyPressed(DOWN);
+		}
+		menu.keyPressed(FIRE);
+		ChooseLevel list = (ChooseLevel) waitFor(ChooseLevel.class, menu);
+		paint(list);
+		for (int i = 0; i < 4; i++) {
+			list.keyPressed(DOWN);
+		}
+		list.keyPressed(FIRE);
+		DuongOngCanVas picked = (DuongOngCanVas) waitFor(DuongOngCanVas.class, list);
+		assertEquals(4, midlet.level);
+		picked.tm.cancel();
+		// the picked board's run failed; the fail screen's Menu key goes back to the menu
+		fallvideo fall = show(new fallvideo(midlet));
+		fall.keyPressed(RIGHT_SOFT);
+		menu = (SunnetCanvas) waitFor(SunnetCanvas.class, fall);
+		menu.keyPressed(FIRE);
+		DuongOngCanVas next = (DuongOngCanVas) waitFor(DuongOngCanVas.class, menu);
+		// a new board, its clock started now, not the kept one's 25
+		assertTrue(next.counttime <= 1);
+	}
+
+	@Test
 	public void menuKeyOnTheAnswerBoardKeepsNothingAndLetsTheNextBoardWin() throws Exception {
 		midlet.score = 0;
 		midlet.level = 3;
