@@ -13,6 +13,21 @@ public class BoardTest extends Game {
 		return d;
 	}
 
+	/**
+	 * Starts midlet.level's board from the menu, turns its first piece, sets its clock to 25
+	 * and keeps it with the Menu key.
+	 */
+	static DuongOngCanVas keepBoard() throws Exception {
+		SunnetCanvas menu = menu();
+		menu.keyPressed(FIRE);
+		DuongOngCanVas b = (DuongOngCanVas) waitFor(DuongOngCanVas.class, menu);
+		b.keyPressed(FIRE);
+		b.tm.cancel();
+		b.counttime = 25;
+		b.keyPressed(RIGHT_SOFT);
+		return b;
+	}
+
 	@Test
 	public void solvedLevelRunsToTheWinScreenWithANewBestTime() throws Exception {
 		midlet.score = 0;
@@ -40,14 +55,8 @@ public class BoardTest extends Game {
 	public void keptBoardComesBackOnStartWithItsPiecesAndClock() throws Exception {
 		midlet.score = 0;
 		midlet.level = 8;
-		SunnetCanvas menu = menu();
-		menu.keyPressed(FIRE);
-		DuongOngCanVas b = (DuongOngCanVas) waitFor(DuongOngCanVas.class, menu);
-		b.keyPressed(FIRE);
-		b.tm.cancel();
-		b.counttime = 25;
-		b.keyPressed(RIGHT_SOFT);
-		menu = (SunnetCanvas) waitFor(SunnetCanvas.class, b);
+		DuongOngCanVas b = keepBoard();
+		SunnetCanvas menu = (SunnetCanvas) waitFor(SunnetCanvas.class, b);
 		menu.keyPressed(FIRE);
 		DuongOngCanVas back = (DuongOngCanVas) waitFor(DuongOngCanVas.class, menu);
 		for (int x = 0; x < 5; x++) {
@@ -65,17 +74,8 @@ public class BoardTest extends Game {
 		midlet.score = 0;
 		midlet.level = 8;
 		midlet.addPlayTimes(2);
-		SunnetCanvas menu = menu();
-		menu.keyPressed(FIRE);
-		DuongOngCanVas kept = (DuongOngCanVas) waitFor(DuongOngCanVas.class, menu);
-		kept.tm.cancel();
-		kept.counttime = 25;
-		kept.keyPressed(RIGHT_SOFT);
-		menu = (SunnetCanvas) waitFor(SunnetCanvas.class, kept);
-		paint(menu);
-		for (int i = 0; i < 4; i++) {
-			menu.keyPressed(DOWN);
-		}
+		waitFor(SunnetCanvas.class, keepBoard());
+		SunnetCanvas menu = menuRow(4);
 		menu.keyPressed(FIRE);
 		ChooseLevel list = (ChooseLevel) waitFor(ChooseLevel.class, menu);
 		paint(list);

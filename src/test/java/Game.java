@@ -66,6 +66,18 @@ public abstract class Game {
 	}
 
 	/**
+	 * A new menu, painted, with the cursor moved down to the given row.
+	 */
+	static SunnetCanvas menuRow(int row) throws Exception {
+		SunnetCanvas menu = menu();
+		paint(menu);
+		for (int i = 0; i < row; i++) {
+			menu.keyPressed(DOWN);
+		}
+		return menu;
+	}
+
+	/**
 	 * The canvas painted once, as the phone does when it shows it.
 	 */
 	static Image paint(Canvas c) {

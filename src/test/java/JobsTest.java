@@ -13,15 +13,6 @@ import static org.junit.Assert.*;
  */
 public class JobsTest extends Game {
 
-	static SunnetCanvas menuRow(int row) throws Exception {
-		SunnetCanvas menu = menu();
-		paint(menu);
-		for (int i = 0; i < row; i++) {
-			menu.keyPressed(DOWN);
-		}
-		return menu;
-	}
-
 	@Test
 	public void menuWrapsAtBothEndsAnimatesAndShowsThePlaysLeft() throws Exception {
 		SunnetCanvas menu = menuRow(6);
