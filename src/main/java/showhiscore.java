@@ -120,7 +120,7 @@ public class showhiscore extends Canvas {
             // A negative score marks a locked level. Otherwise seconds become minutes:seconds, so
             // 75 gives " 01:15".
             if (HS >= 0) {
-                SHS = " 0" + HS / 60 + ":" + (HS % 60 < 10 ? "0" : "") + HS % 60;
+                SHS = " " + (HS / 60 < 10 ? "0" : "") + HS / 60 + ":" + (HS % 60 < 10 ? "0" : "") + HS % 60;
             } else {
                 SHS = " Lock";
             }

@@ -96,11 +96,12 @@ class winvideo extends Canvas {
         int instantkeyCode = KeyCodeAdapter.getInstance().adoptKeyCode(keyCode);
         switch (instantkeyCode) {
             case 225:
-                if (midlet.level == 29) {
-                    midlet.exitMIDlet();
-                }
                 isPlay = false;
                 tm.cancel();
+                if (midlet.level == 29) {
+                    midlet.exitMIDlet();
+                    break;
+                }
                 midlet.level++;
                 DuongOngCanVas Tien = new DuongOngCanVas(midlet);
                 midlet.display.setCurrent(Tien);

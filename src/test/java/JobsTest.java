@@ -71,12 +71,14 @@ public class JobsTest extends Game {
 	@Test
 	public void highScoresShowTimesAndLockAndReturnToTheMenu() throws Exception {
 		highscore.hiScores[0] = 65;
+		highscore.hiScores[1] = 605;
 		highscore.hiScores[29] = -1;
 		SunnetCanvas menu = menuRow(1);
 		menu.keyPressed(FIRE);
 		showhiscore scores = (showhiscore) after(menu);
 		paint(scores);
 		assertTrue(scores.menu[0], scores.menu[0].endsWith(": 01:05"));
+		assertTrue(scores.menu[1], scores.menu[1].endsWith(": 10:05"));
 		scores.keyPressed(UP);
 		paint(scores);
 		assertTrue(scores.menu[29], scores.menu[29].endsWith(": Lock"));
