@@ -131,8 +131,8 @@ public class ChooseLevel extends Canvas{
         for (int i = 0; i < max; i++) {
             // The gradient runs from color1 at i = 0 to color2 at i = max - 1. A box with max of 1
             // divides by zero here, so boxes need at least 2 pixels along the gradient.
-            int grayDistance = midColor(color1, color2, max * (max - 1 - i) / (max - 1), max);
-            graphics.setColor(grayDistance);
+            int color = midColor(color1, color2, max * (max - 1 - i) / (max - 1), max);
+            graphics.setColor(color);
             if (orientation == VERTICAL) {
                 graphics.drawLine(left, top + i, left + width - 1, top + i);
             } else {
@@ -142,15 +142,15 @@ public class ChooseLevel extends Canvas{
     }
 
 	/**
-	 * Weights color0 by n/N per channel, and alpha is dropped. Example: red 255 and 0 with n = 5,
-	 * N = 10 gives 127.
+	 * Weights color1 by prop/max per channel, and alpha is dropped. Example: red 255 and 0 with
+	 * prop = 5, max = 10 gives 127.
 	 */
-	static int midColor(int color0, int color1, int n, int N) {
-        int rGap = (((color0 >> 16) & 0xff) * n + ((color1 >> 16) & 0xff) * (N - n)) / N;
-        int gGap = (((color0 >>  8) & 0xff) * n + ((color1 >>  8) & 0xff) * (N - n)) / N;
-        int bGap = (((color0 >>  0) & 0xff) * n + ((color1 >>  0) & 0xff) * (N - n)) / N;
-        int midColor = (rGap << 16) | (gGap << 8) | bGap;
-        return midColor;
+	static int midColor(int color1, int color2, int prop, int max) {
+        int red = (((color1 >> 16) & 0xff) * prop + ((color2 >> 16) & 0xff) * (max - prop)) / max;
+        int green = (((color1 >>  8) & 0xff) * prop + ((color2 >>  8) & 0xff) * (max - prop)) / max;
+        int blue = (((color1 >>  0) & 0xff) * prop + ((color2 >>  0) & 0xff) * (max - prop)) / max;
+        int color = (red << 16) | (green << 8) | blue;
+        return color;
     }
 	
     private int makeColorAsInt(int a, int r, int g, int b) {
