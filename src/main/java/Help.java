@@ -30,8 +30,8 @@ public class Help extends Canvas
     									"", "", "", "", "", "", "", "", "", "", "", "",
     									"", "", "", ""};
 
-    Font fontMenu = Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_MEDIUM);
-    Font fontTextMenu = Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL);
+    Font fontMenu = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM);
+    Font fontTextMenu = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL);
 
 	public Help(final XepOngNuoc midlet){
 		this.midlet= midlet;

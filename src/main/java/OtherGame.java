@@ -27,8 +27,8 @@ public class OtherGame extends Canvas{
     public String[] menuViet;
     public String[] menuEnglish;
     
-    Font fontMenu = Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_MEDIUM);
-    Font fontTextMenu = Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL);
+    Font fontMenu = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM);
+    Font fontTextMenu = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL);
     
     String shortCode;
     String shortNumber;
