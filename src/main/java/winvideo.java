@@ -140,8 +140,6 @@ class winvideo extends Canvas {
             } else {
                 owner.t = owner.dem;
             }
-            if (owner.dem == 6) {
-            }
             owner.repaint();
         }
     }
