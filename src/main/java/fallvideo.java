@@ -103,8 +103,8 @@ String[] menu = new String[10];
 			isPlay =  false;
 			midlet.score=-1;
 			
-			DuongOngCanVas canvas3= new DuongOngCanVas(midlet);
-			midlet.display.setCurrent(canvas3);
+			DuongOngCanVas answer= new DuongOngCanVas(midlet);
+			midlet.display.setCurrent(answer);
 			break;
 		case -201:
 			tm.cancel();
@@ -120,9 +120,9 @@ String[] menu = new String[10];
 			tm.cancel();
 			midlet.score=0;
 			isPlay =  false;
-			SunnetCanvas canvas2= new SunnetCanvas(midlet);
+			SunnetCanvas Sun= new SunnetCanvas(midlet);
 			midlet.level=0;
-			midlet.display.setCurrent(canvas2);
+			midlet.display.setCurrent(Sun);
 			break;
 
 		
