@@ -1,16 +1,18 @@
+import javax.microedition.lcdui.Displayable;
+
 import org.junit.Test;
 
 import static org.junit.Assert.*;
 
 /**
- * Jobs 4 and 5: the pipe board and the water run, and the rules they rest on.
+ * The pipe board and the water run, and the rules they rest on.
  */
 public class BoardTest extends Game {
 
-	static Object waitFor(Class<?> c, Object old) throws InterruptedException {
-		Object d = after((javax.microedition.lcdui.Displayable) old);
+	static <T> T waitFor(Class<T> c, Displayable old) throws InterruptedException {
+		Displayable d = after(old);
 		assertTrue("shows " + d, c.isInstance(d));
-		return d;
+		return c.cast(d);
 	}
 
 	/**
@@ -20,7 +22,7 @@ public class BoardTest extends Game {
 	static DuongOngCanVas keepBoard() throws Exception {
 		SunnetCanvas menu = menu();
 		menu.keyPressed(FIRE);
-		DuongOngCanVas b = (DuongOngCanVas) waitFor(DuongOngCanVas.class, menu);
+		DuongOngCanVas b = waitFor(DuongOngCanVas.class, menu);
 		b.keyPressed(FIRE);
 		b.tm.cancel();
 		b.counttime = 25;
@@ -33,8 +35,8 @@ public class BoardTest extends Game {
 		midlet.score = 0;
 		DuongOngCanVas b = board(0, answer(0));
 		b.keyPressed(LEFT_SOFT);
-		WaterRide ride = (WaterRide) waitFor(WaterRide.class, b);
-		winvideo win = (winvideo) waitFor(winvideo.class, ride);
+		WaterRide ride = waitFor(WaterRide.class, b);
+		winvideo win = waitFor(winvideo.class, ride);
 		assertTrue(win.newHS);
 		assertEquals(b.time(), highscore.hiScores[0]);
 	}
@@ -56,9 +58,9 @@ public class BoardTest extends Game {
 		midlet.score = 0;
 		midlet.level = 8;
 		DuongOngCanVas b = keepBoard();
-		SunnetCanvas menu = (SunnetCanvas) waitFor(SunnetCanvas.class, b);
+		SunnetCanvas menu = waitFor(SunnetCanvas.class, b);
 		menu.keyPressed(FIRE);
-		DuongOngCanVas back = (DuongOngCanVas) waitFor(DuongOngCanVas.class, menu);
+		DuongOngCanVas back = waitFor(DuongOngCanVas.class, menu);
 		for (int x = 0; x < 5; x++) {
 			for (int y = 0; y < 5; y++) {
 				assertEquals(b.Map.Map[x][y].kind, back.Map.Map[x][y].kind);
@@ -77,21 +79,21 @@ public class BoardTest extends Game {
 		waitFor(SunnetCanvas.class, keepBoard());
 		SunnetCanvas menu = menuRow(4);
 		menu.keyPressed(FIRE);
-		ChooseLevel list = (ChooseLevel) waitFor(ChooseLevel.class, menu);
+		ChooseLevel list = waitFor(ChooseLevel.class, menu);
 		paint(list);
 		for (int i = 0; i < 4; i++) {
 			list.keyPressed(DOWN);
 		}
 		list.keyPressed(FIRE);
-		DuongOngCanVas picked = (DuongOngCanVas) waitFor(DuongOngCanVas.class, list);
+		DuongOngCanVas picked = waitFor(DuongOngCanVas.class, list);
 		assertEquals(4, midlet.level);
 		picked.tm.cancel();
 		// the picked board's run failed; the fail screen's Menu key goes back to the menu
 		fallvideo fall = show(new fallvideo(midlet));
 		fall.keyPressed(RIGHT_SOFT);
-		menu = (SunnetCanvas) waitFor(SunnetCanvas.class, fall);
+		menu = waitFor(SunnetCanvas.class, fall);
 		menu.keyPressed(FIRE);
-		DuongOngCanVas next = (DuongOngCanVas) waitFor(DuongOngCanVas.class, menu);
+		DuongOngCanVas next = waitFor(DuongOngCanVas.class, menu);
 		// a new board, its clock started now, not the kept one's 25
 		assertTrue(next.counttime <= 1);
 	}
@@ -103,7 +105,7 @@ public class BoardTest extends Game {
 		midlet.waterline[0][0] = -1;
 		fallvideo fall = show(new fallvideo(midlet));
 		fall.keyPressed(FIRE);
-		DuongOngCanVas b = (DuongOngCanVas) waitFor(DuongOngCanVas.class, fall);
+		DuongOngCanVas b = waitFor(DuongOngCanVas.class, fall);
 		b.keyPressed(RIGHT_SOFT);
 		waitFor(SunnetCanvas.class, b);
 		assertEquals(0, midlet.score);

@@ -4,7 +4,7 @@ import org.microemu.MIDletBridge;
 import static org.junit.Assert.*;
 
 /**
- * Job 13: Exit saves the best times and ends the MIDlet.
+ * Exit saves the best times and ends the MIDlet.
  */
 public class ExitTest extends Game {
 

@@ -6,7 +6,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * Job 3 (Start, with plays and without) and job 7's fire (the answer board).
+ * Start, with plays and without, and the fail screen's fire (the answer board).
  */
 public class PlayTimesTest extends Game {
 

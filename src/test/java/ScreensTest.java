@@ -9,9 +9,10 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * Jobs 2, 6 to 12, 14 and 15, each driven through the started MIDlet's screens.
+ * The menu, the win and fail screens, the menu's other entries and the other content and help
+ * canvases, each driven through the started MIDlet's screens.
  */
-public class JobsTest extends Game {
+public class ScreensTest extends Game {
 
 	@Test
 	public void menuWrapsAtBothEndsAnimatesAndShowsThePlaysLeft() throws Exception {

@@ -4,7 +4,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * Job 1 (the start), the key mapping and the best-time rules.
+ * The start, the key mapping and the best-time rules.
  */
 public class StartTest extends Game {
 	static int[] bestTimesAtStart;
