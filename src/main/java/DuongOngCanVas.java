@@ -201,12 +201,7 @@ public class DuongOngCanVas extends Canvas {
 		 * WaterRide's table: Direction[kind][side the water comes in by] is the side it leaves
 		 * by, -1 where it can't come in.
 		 */
-		int[][] Direction = {
-				{ 1, 0, -1, -1 }, { -1, 2, 1, -1 }, { -1, -1, 3, 2 },
-				{ 3, -1, -1, 0 }, { -1, 3, -1, 1 }, { 2, -1, 0, -1 },
-				{ 2, 3, 0, 1 }, { 1, 0, 3, 2 }, { 3, 2, 1, 0 }, { 2, 3, 0, 1 },
-				{ 2, 3, 0, 1 }
-		};
+		int[][] Direction = WaterRide.Direction;
 		Ong[][] Map;
 
 		static class resource {

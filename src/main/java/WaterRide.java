@@ -25,7 +25,7 @@ class WaterRide extends Canvas {
 	 */
 	int[] SFline = { 12, 10, 9, 11, 7, 8 };
 	// exit direction for each pipe kind and entry direction, -1 if blocked
-	int[][] Direction = {
+	static int[][] Direction = {
 			{ 1, 0, -1, -1 }, { -1, 2, 1, -1 }, { -1, -1, 3, 2 },
 			{ 3, -1, -1, 0 }, { -1, 3, -1, 1 }, { 2, -1, 0, -1 },
 			{ 2, 3, 0, 1 }, { 1, 0, 3, 2 }, { 3, 2, 1, 0 }, { 2, 3, 0, 1 },
